@@ -1,0 +1,7 @@
+package com.jidesoft.dashboard;
+
+/**
+ * Marker interface for components that serve as placeholders.
+ */
+public interface PlaceHolder {
+}
