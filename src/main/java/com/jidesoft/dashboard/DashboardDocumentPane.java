@@ -524,7 +524,8 @@ public class DashboardDocumentPane extends DocumentPane implements TabEditingLis
         }
 
         // Visibility means the palette is attached to the BorderLayout ancestor of the given
-        // component; a palette elsewhere reports false.
+        // component or, when floating, to the root pane's layered pane; a palette elsewhere
+        // reports false.
         Container parent = getValidParent(relativeToComponent);
 
         if (isUseFloatingPalette() || parent == null) {
@@ -542,7 +543,7 @@ public class DashboardDocumentPane extends DocumentPane implements TabEditingLis
             }
 
             if (rootPane != null) {
-                if (parent != palette.getParent()) {
+                if (rootPane.getLayeredPane() != palette.getParent()) {
                     return false;
                 }
             }

@@ -1,0 +1,13 @@
+package com.jidesoft.dashboard;
+
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+/**
+ * Loads the texts of the dashboard pane.
+ */
+class a {
+    static ResourceBundle getResourceBundle(Locale locale) {
+        return ResourceBundle.getBundle("com.jidesoft.dashboard.dashboard", locale);
+    }
+}

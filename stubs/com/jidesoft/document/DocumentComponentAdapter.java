@@ -1,0 +1,10 @@
+// Stand-in for the JIDE document listener adapter (outside code that may not be fetched).
+package com.jidesoft.document;
+
+public class DocumentComponentAdapter implements DocumentComponentListener {
+    public void documentComponentOpened(DocumentComponentEvent e) {
+    }
+
+    public void documentComponentClosed(DocumentComponentEvent e) {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the JIDE document event (outside code that may not be fetched).
+package com.jidesoft.document;
+
+import java.util.EventObject;
+
+public class DocumentComponentEvent extends EventObject {
+    public DocumentComponentEvent(DocumentComponent source) {
+        super(source);
+    }
+
+    public DocumentComponent getDocumentComponent() {
+        return (DocumentComponent) getSource();
+    }
+}
