@@ -12,12 +12,14 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -181,7 +183,7 @@ class DashboardDocumentPaneTest {
         addDashboard("A");
         pane.setToolBarAlignment(SwingConstants.TRAILING);
         assertNull(tabs().getTabLeadingComponent());
-        long toolBars = java.util.Arrays.stream(tabs().getComponents()).filter(c -> c instanceof JToolBar).count();
+        long toolBars = Arrays.stream(tabs().getComponents()).filter(c -> c instanceof JToolBar).count();
         assertEquals(1, toolBars);
         pane.setToolBarAlignment(SwingConstants.LEADING);
         assertNotNull(tabs().getTabLeadingComponent());
@@ -262,7 +264,7 @@ class DashboardDocumentPaneTest {
         entry.dispatchEvent(new MouseEvent(entry, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1));
         if (escape) {
             KeyEvent key = new KeyEvent(pane, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED);
-            for (java.awt.event.KeyListener l : pane.getKeyListeners()) {
+            for (KeyListener l : pane.getKeyListeners()) {
                 l.keyPressed(key);
             }
         }
