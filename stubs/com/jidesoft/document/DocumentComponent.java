@@ -1,4 +1,4 @@
-// Stand-in for the JIDE document (outside code that may not be fetched): a component with a name,
+// Stand-in for the outside document (outside code that may not be fetched): a component with a name,
 // a title and an icon, shown as one tab of a DocumentPane.
 package com.jidesoft.document;
 

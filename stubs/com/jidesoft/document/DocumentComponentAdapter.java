@@ -1,4 +1,4 @@
-// Stand-in for the JIDE document listener adapter (outside code that may not be fetched).
+// Stand-in for the outside document listener adapter (outside code that may not be fetched).
 package com.jidesoft.document;
 
 public class DocumentComponentAdapter implements DocumentComponentListener {

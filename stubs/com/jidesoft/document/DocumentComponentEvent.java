@@ -1,4 +1,4 @@
-// Stand-in for the JIDE document event (outside code that may not be fetched).
+// Stand-in for the outside document event (outside code that may not be fetched).
 package com.jidesoft.document;
 
 import java.util.EventObject;

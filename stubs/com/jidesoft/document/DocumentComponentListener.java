@@ -1,4 +1,4 @@
-// Stand-in for the JIDE document listener (outside code that may not be fetched).
+// Stand-in for the outside document listener (outside code that may not be fetched).
 package com.jidesoft.document;
 
 import java.util.EventListener;

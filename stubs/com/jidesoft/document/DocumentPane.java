@@ -1,4 +1,4 @@
-// Stand-in for the JIDE document pane (outside code that may not be fetched): one tab group at a
+// Stand-in for the outside document pane (outside code that may not be fetched): one tab group at a
 // time holding the open documents as tabs; nothing floats. Its layout is not a BorderLayout, so the
 // nearest BorderLayout ancestor of the pane and of its tabs is the caller's container.
 package com.jidesoft.document;

@@ -1,4 +1,4 @@
-// Stand-in for the JIDE floating document container (outside code that may not be fetched); nothing
+// Stand-in for the outside floating document container (outside code that may not be fetched); nothing
 // floats in the stand-in DocumentPane.
 package com.jidesoft.document;
 

@@ -1,4 +1,4 @@
-// Stand-in for the JIDE document group type (outside code that may not be fetched).
+// Stand-in for the outside document group type (outside code that may not be fetched).
 package com.jidesoft.document;
 
 public interface IDocumentGroup {

@@ -1,4 +1,4 @@
-// Stand-in for the JIDE tabbed document group (outside code that may not be fetched): the tabs of a
+// Stand-in for the outside tabbed document group (outside code that may not be fetched): the tabs of a
 // DocumentPane; selecting a tab activates its document and a tab's close button closes it.
 package com.jidesoft.document;
 

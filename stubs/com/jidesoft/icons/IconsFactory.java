@@ -1,4 +1,4 @@
-// Stand-in for the JIDE icons factory (outside code that may not be fetched).
+// Stand-in for the outside icons factory (outside code that may not be fetched).
 package com.jidesoft.icons;
 
 import java.net.URL;

@@ -1,4 +1,4 @@
-// Stand-in for the JIDE button (outside code that may not be fetched): a plain JButton.
+// Stand-in for the outside button (outside code that may not be fetched): a plain JButton.
 package com.jidesoft.swing;
 
 import javax.swing.Action;

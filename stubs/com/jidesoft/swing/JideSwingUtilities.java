@@ -1,4 +1,4 @@
-// Stand-in for the JIDE Swing utilities (outside code that may not be fetched): only the members
+// Stand-in for the outside Swing utilities (outside code that may not be fetched): only the members
 // the dashboard pane calls.
 package com.jidesoft.swing;
 

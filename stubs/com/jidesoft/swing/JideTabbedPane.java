@@ -1,4 +1,4 @@
-// Stand-in for the JIDE tabbed pane (outside code that may not be fetched): only what the dashboard
+// Stand-in for the outside tabbed pane (outside code that may not be fetched): only what the dashboard
 // pane calls. A double-click renames a tab, each tab can carry a close button, and the leading and
 // trailing components sit in a strip above the tabs.
 package com.jidesoft.swing;

@@ -1,4 +1,4 @@
-// Stand-in for the JIDE tab editing listener (outside code that may not be fetched).
+// Stand-in for the outside tab editing listener (outside code that may not be fetched).
 package com.jidesoft.swing;
 
 import java.util.EventListener;

@@ -1,4 +1,4 @@
-// Stand-in for the JIDE system information class (outside code that may not be fetched).
+// Stand-in for the outside system information class (outside code that may not be fetched).
 package com.jidesoft.utils;
 
 public class SystemInfo {
