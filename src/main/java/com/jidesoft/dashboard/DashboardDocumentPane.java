@@ -320,7 +320,7 @@ public class DashboardDocumentPane extends DocumentPane implements TabEditingLis
             // second listener.
             Object l = dashboard.getClientProperty(titleListenerKey);
             if (l != _propertyChangeListener) {
-                dashboard.addPropertyChangeListener("title", _propertyChangeListener);
+                dashboard.addPropertyChangeListener(_propertyChangeListener);
                 dashboard.putClientProperty(titleListenerKey, _propertyChangeListener);
             }
         }
@@ -334,7 +334,7 @@ public class DashboardDocumentPane extends DocumentPane implements TabEditingLis
             // call removeDashboard again for a dashboard already being removed.
             PropertyChangeListener l = (PropertyChangeListener) dashboard.getClientProperty(titleListenerKey);
             if (l != null) {
-                dashboard.removePropertyChangeListener("title", l);
+                dashboard.removePropertyChangeListener(l);
                 dashboard.putClientProperty(titleListenerKey, null);
             }
             DocumentComponent component = getDocument(key);
