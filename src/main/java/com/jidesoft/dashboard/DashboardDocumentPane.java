@@ -726,7 +726,7 @@ public class DashboardDocumentPane extends DocumentPane implements TabEditingLis
     protected String getResourceString(String key) {
         try {
             // Any failure here, including a missing key, falls back to the DocumentPane lookup.
-            return a.getResourceBundle(getLocale()).getString(key);
+            return DashboardResources.getResourceBundle(getLocale()).getString(key);
         }
         catch (Exception e) {
             return super.getResourceString(key);

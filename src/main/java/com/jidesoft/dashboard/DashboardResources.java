@@ -6,7 +6,7 @@ import java.util.ResourceBundle;
 /**
  * Loads the texts of the dashboard pane.
  */
-class a {
+class DashboardResources {
     static ResourceBundle getResourceBundle(Locale locale) {
         return ResourceBundle.getBundle("com.jidesoft.dashboard.dashboard", locale);
     }
