@@ -264,7 +264,7 @@ public class DashboardDocumentPane extends DocumentPane implements TabEditingLis
     public void eventHappened(DashboardEvent evt) {
         // Opens the document only if it is not already open, then attaches the shared listeners
         // either way.
-        if (evt.getID() == 13099) { // dashboard added
+        if (evt.getID() == DashboardEvent.DASHBOARD_ADDED) {
             Dashboard dashboard = (Dashboard) evt.getSource();
             DocumentComponent component;
             if (!isDocumentOpened(dashboard.getKey())) {
@@ -324,7 +324,7 @@ public class DashboardDocumentPane extends DocumentPane implements TabEditingLis
                 dashboard.putClientProperty(titleListenerKey, _propertyChangeListener);
             }
         }
-        else if (evt.getID() == 13100) { // dashboard removed
+        else if (evt.getID() == DashboardEvent.DASHBOARD_REMOVED) {
             Dashboard dashboard = (Dashboard) evt.getSource();
             if (dashboard == null) {
                 return;
@@ -357,7 +357,7 @@ public class DashboardDocumentPane extends DocumentPane implements TabEditingLis
         else if (evt.getID() == 13101) {
             return;
         }
-        else if (evt.getID() == 13102) {
+        else if (evt.getID() == DashboardEvent.DASHBOARD_ACTIVATED) {
             // Brings the event's dashboard's document to the front.
             Dashboard dashboard = (Dashboard) evt.getSource();
             setActiveDocument(dashboard.getKey());
