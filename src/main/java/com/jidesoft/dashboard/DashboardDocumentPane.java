@@ -177,11 +177,11 @@ public class DashboardDocumentPane extends DocumentPane implements TabEditingLis
                         i++;
                     }
                 }
-                Dashboard database = DashboardDocumentPane.this.createDashboard(MessageFormat.format(DashboardDocumentPane.this.getResourceString("Dashboard.untitled"), i));
+                Dashboard dashboard = DashboardDocumentPane.this.createDashboard(MessageFormat.format(DashboardDocumentPane.this.getResourceString("Dashboard.untitled"), i));
                 // Adding fires the dashboard-added event, which opens the document; only then can
                 // it be activated.
-                DashboardDocumentPane.this.getGadgetManager().addDashboard(database);
-                DashboardDocumentPane.this.setActiveDocument(database.getKey());
+                DashboardDocumentPane.this.getGadgetManager().addDashboard(dashboard);
+                DashboardDocumentPane.this.setActiveDocument(dashboard.getKey());
             }
         });
 
