@@ -501,7 +501,7 @@ public class DashboardDocumentPane extends DocumentPane implements TabEditingLis
         // Walks up from start and returns the first ancestor with a BorderLayout, or null if there
         // is none.
         do {
-            Container parent = start.getParent() != null ? start.getParent() : start.getParent();
+            Container parent = start.getParent();
             if (parent != null) {
                 if (parent.getLayout() instanceof BorderLayout) {
                     return start.getParent();
