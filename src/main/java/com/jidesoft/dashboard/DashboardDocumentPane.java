@@ -56,7 +56,7 @@ public class DashboardDocumentPane extends DocumentPane implements TabEditingLis
      * Only NORTH, WEST and EAST are handled specially; every other value places the palette at the
      * bottom.
      */
-    private int palleteSide = SwingConstants.SOUTH;  //Set the side of the palette
+    private int paletteSide = SwingConstants.SOUTH;  //Set the side of the palette
     /**
      * Client-property key on each Dashboard that records the installed property listener, so it is
      * never added twice and can be found again for removal.
@@ -565,8 +565,8 @@ public class DashboardDocumentPane extends DocumentPane implements TabEditingLis
      * @param value the side of the root pane to set to
      */
     public void setPaletteSide(int value) {
-        if (palleteSide != value) {
-            palleteSide = value;
+        if (paletteSide != value) {
+            paletteSide = value;
             // A visible palette is rebuilt on the new side; otherwise it is dropped so the next
             // show creates it there.
             boolean wasPaletteVisible = isPaletteVisible(this);
@@ -586,7 +586,7 @@ public class DashboardDocumentPane extends DocumentPane implements TabEditingLis
      * @return the palette side
      */
     public int getPaletteSide() {
-        return palleteSide;
+        return paletteSide;
     }
 
     /**
